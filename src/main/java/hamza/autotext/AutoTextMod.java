@@ -56,9 +56,9 @@ public class AutoTextMod implements ClientModInitializer {
                     int kc = macro.getKeyCode();
                     String cmd = macro.getCommand();
 
-                    // Codes of zero or below, including the -1 left by clearing, and empty
-                    // commands never fire.
-                    if (kc > 0 && cmd != null && !cmd.isEmpty()) {
+                    // Negative codes, such as the -1 of an unbound or cleared slot, and empty
+                    // commands never fire; code 0 is the left mouse button.
+                    if (kc >= 0 && cmd != null && !cmd.isEmpty()) {
                         boolean currentlyDown = isKeyOrMousePressed(client, kc);
                         if (currentlyDown && !wasKeyDown[i]) {
                             // A leading slash is stripped before method_45730; other text goes to
