@@ -173,9 +173,12 @@ public class AutoTextScreen extends class_437 {
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         for (int i = 0; i < 5; i++) {
-            // While a slot waits, any click binds to it and never reaches the widget under the
-            // cursor. Buttons above 4 are swallowed and the slot keeps waiting.
+            // While a slot waits, a left click on another row's key button moves the wait there;
+            // any other click binds to it. Buttons above 4 are swallowed and the slot keeps waiting.
             if (waitingForKey[i]) {
+                for (int j = 0; j < 5; j++) {
+                    if (j != i && this.keyButtons[j].method_25402(mouseX, mouseY, button)) return true;
+                }
                 String keyName;
                 int keyCode;
                 switch (button) {
