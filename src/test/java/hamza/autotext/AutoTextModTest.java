@@ -97,7 +97,7 @@ class AutoTextModTest {
     }
 
     @Test
-    void configPadsAShortListKeepsALongOneAndIgnoresAnEmptyFile() throws Exception {
+    void configPadsAShortListKeepsALongOneAndIgnoresAnEmptyOrBrokenFile() throws Exception {
         Files.writeString(CONFIG, "[{\"keyCode\":75,\"keyName\":\"k\",\"command\":\"a\"}]");
         MacroConfig.load();
         assertEquals(5, MacroConfig.getMacros().size());
@@ -106,6 +106,9 @@ class AutoTextModTest {
         Files.writeString(CONFIG, "");
         MacroConfig.load();
         assertEquals("a", MacroConfig.getMacro(0).getCommand());
+        Files.writeString(CONFIG, "[{\"keyCode\":7,");
+        MacroConfig.load();
+        assertEquals(75, MacroConfig.getMacro(0).getKeyCode());
         Files.writeString(CONFIG, "[{},{},{},{},{},{}]");
         MacroConfig.load();
         assertEquals(6, MacroConfig.getMacros().size());

@@ -2,6 +2,7 @@ package hamza.autotext.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import hamza.autotext.data.MacroData;
@@ -54,7 +55,7 @@ public class MacroConfig {
                     macros.add(new MacroData());
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("[AutoText] Failed to load config: " + e.getMessage());
         }
     }
