@@ -117,13 +117,16 @@ public class AutoTextScreen extends class_437 {
             // Only the first waiting slot gets the key.
             if (waitingForKey[i]) {
                 // Skip modifier/special keys; Escape clears the binding
-                if (keyCode == 256 || keyCode == 340 || keyCode == 344 || keyCode == 341 || keyCode == 345
-                        || keyCode == 342 || keyCode == 346 || keyCode == 343 || keyCode == 347
-                        || keyCode == 258 || keyCode == 280 || keyCode == 80) {
-                    // Every listed code is consumed and leaves the slot waiting, except 256, which
-                    // sets the slot to -1 and stops waiting. 80 equals GLFW_KEY_P, the menu key's
-                    // default.
-                    if (keyCode == 256) {
+                if (keyCode == GLFW.GLFW_KEY_ESCAPE
+                        || keyCode == GLFW.GLFW_KEY_LEFT_SHIFT || keyCode == GLFW.GLFW_KEY_RIGHT_SHIFT
+                        || keyCode == GLFW.GLFW_KEY_LEFT_CONTROL || keyCode == GLFW.GLFW_KEY_RIGHT_CONTROL
+                        || keyCode == GLFW.GLFW_KEY_LEFT_ALT || keyCode == GLFW.GLFW_KEY_RIGHT_ALT
+                        || keyCode == GLFW.GLFW_KEY_LEFT_SUPER || keyCode == GLFW.GLFW_KEY_RIGHT_SUPER
+                        || keyCode == GLFW.GLFW_KEY_TAB || keyCode == GLFW.GLFW_KEY_CAPS_LOCK
+                        || keyCode == GLFW.GLFW_KEY_P) {
+                    // Every listed key is consumed and leaves the slot waiting, except Escape, which
+                    // sets the slot to -1 and stops waiting. P is the menu key's default.
+                    if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                         waitingForKey[i] = false;
                         MacroData data = MacroConfig.getMacro(i);
                         data.setKeyCode(-1);
@@ -161,7 +164,7 @@ public class AutoTextScreen extends class_437 {
         }
 
         // With no slot waiting, Escape closes to no screen.
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             if (this.field_22787 != null) {
                 this.field_22787.method_1507(null);
             }
