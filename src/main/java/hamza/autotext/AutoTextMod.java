@@ -90,7 +90,7 @@ public class AutoTextMod implements ClientModInitializer {
     private static boolean isKeyOrMousePressed(class_310 client, int keyCode) {
         long window = client.method_22683().method_4490();
         // Mouse buttons: 0 = LMB, 1 = RMB, 2 = MMB, 3 = MB4, 4 = MB5
-        if (keyCode != 0 && keyCode != 1 && keyCode != 2 && keyCode != 3 && keyCode != 4) {
+        if (keyCode < 0 || keyCode > 4) {
             return class_3675.method_15987(window, keyCode);
         }
         return GLFW.glfwGetMouseButton(window, keyCode) == GLFW.GLFW_PRESS;
