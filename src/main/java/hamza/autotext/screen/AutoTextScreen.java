@@ -33,8 +33,7 @@ public class AutoTextScreen extends class_437 {
     protected void method_25426() {
         super.method_25426();
 
-        int screenW = this.field_22789;
-        int centerX = screenW / 2;
+        int centerX = this.field_22789 / 2;
         // Row parts: label 50, gap 5, field 275 (420-50-80-15), gap 5, key button 80, leaving 5
         // spare.
         int totalWidth = 420;
